@@ -1,0 +1,28 @@
+package com.brinemex.ksport.mvp.model
+
+import com.brinemex.ksport.mvp.contract.HomeContract
+import com.scrb.baselib.entity.NewsBean
+import com.scrb.baselib.entity.PlaceBean
+import com.scrb.baselib.retrofit.ApiService
+import com.scrb.baselib.retrofit.RetrofitUtil
+import com.scrb.baselib.retrofit.RxThreadUtil
+
+import io.reactivex.Observable
+
+/**
+ * 描述：首页 model
+ */
+class HomeModel : HomeContract.Model {
+
+    override fun getNewsData(): Observable<List<NewsBean>> {
+        val service: ApiService = RetrofitUtil.getInstance().Api()
+        return service.sportNews
+            .compose(RxThreadUtil.rxObservableSchedulerHelper())
+    }
+
+    override fun getPlaceData(): Observable<PlaceBean> {
+        val service: ApiService = RetrofitUtil.getInstance().Api()
+        return service.sportPlace
+            .compose(RxThreadUtil.rxObservableSchedulerHelper())
+    }
+}

@@ -1,0 +1,22 @@
+package com.brinemex.ksport.mvp.model
+
+import com.brinemex.ksport.mvp.contract.NewsContract
+import com.scrb.baselib.entity.NewsBean
+import com.scrb.baselib.retrofit.ApiService
+import com.scrb.baselib.retrofit.RetrofitUtil
+import com.scrb.baselib.retrofit.RxThreadUtil
+
+import io.reactivex.Observable
+
+/**
+ * 描述：体坛要闻 model
+ */
+class NewsModel : NewsContract.Model {
+
+    override fun getNewsData(): Observable<List<NewsBean>> {
+        val service: ApiService = RetrofitUtil.getInstance().Api()
+        return service.sportNews
+            .compose(RxThreadUtil.rxObservableSchedulerHelper())
+    }
+
+}

@@ -52,7 +52,7 @@ class PlaceDetailActivity : BaseActivity(){
 
     private fun initBanner(imgs : MutableList<String>){
         // The lifecycle observer ties the banner's auto-play to this activity's lifecycle.
-        findViewById<Banner>(R.id.banner)
+        findViewById<Banner<String, ImageAdapter>>(R.id.banner)
             .addBannerLifecycleObserver(this)
             .setAdapter(ImageAdapter(imgs,this@PlaceDetailActivity))
             .setPageTransformer(AlphaPageTransformer())

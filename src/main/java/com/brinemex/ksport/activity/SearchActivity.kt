@@ -75,15 +75,13 @@ class SearchActivity : BaseMvpActivity<NewsPresenter>(), NewsContract.View {
             }
             // 因为有可能详情文章数量少，因此需要再从之前的数据加入一些
             if (newList.size < 8) {
-                // The number taken from the head of oldList is the larger of (8 - matches) and
-                // (oldList.size - 1), capped at oldList.size. For example, 3 matches from 20 items
-                // adds 19, and 1 match from 4 items adds 4.
-                for (i in 0 until minOf(if (8 - newList.size > (oldList.size - 1)) 8 - newList.size else oldList.size - 1, oldList.size)) {
+                // Up to 8 - matches items are taken from the head of oldList, capped at
+                // oldList.size; repeats of a match are dropped below.
+                for (i in 0 until minOf(8 - newList.size, oldList.size)) {
                     newList.add(oldList[i])
                 }
             }
-            newList.distinct()
-            return newList
+            return newList.distinct()
         }
     }
 
@@ -94,7 +92,8 @@ class SearchActivity : BaseMvpActivity<NewsPresenter>(), NewsContract.View {
     override fun setNewsData(data: List<NewsBean>) {
         // Padding always adds at least one item when data is non-empty, so this branch is taken
         // only when data is empty.
-        if (filterList(data, searchStr).isNullOrEmpty()) {
+        val list = filterList(data, searchStr)
+        if (list.isNullOrEmpty()) {
             ll_search_hot.visibility = View.GONE
             recycler_talks.visibility = View.GONE
             tv_search_null.visibility = View.VISIBLE
@@ -102,7 +101,7 @@ class SearchActivity : BaseMvpActivity<NewsPresenter>(), NewsContract.View {
             ll_search_hot.visibility = View.GONE
             recycler_talks.visibility = View.VISIBLE
             tv_search_null.visibility = View.GONE
-            adapter.setList(data)
+            adapter.setList(list)
         }
         hideLoading()
     }

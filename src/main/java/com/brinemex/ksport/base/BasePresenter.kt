@@ -19,4 +19,7 @@ open class BasePresenter<V : IBaseView> {
      */
     val isViewAttached: Boolean
         get() = mView != null
+
+    @JvmName("checkViewAttached")
+    fun isViewAttached(): Boolean = isViewAttached
 }

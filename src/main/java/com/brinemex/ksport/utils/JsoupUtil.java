@@ -1,6 +1,7 @@
 package com.brinemex.ksport.utils;
 
 import com.scrb.baselib.entity.NewsBean;
+import com.scrb.baselib.retrofit.RetrofitUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class JsoupUtil {
     public static List<NewsBean> getBitKanData() throws IOException {
         // Blocking network fetch that throws IOException on failure, so it must run off the
         // Android main thread.
-        Document document = Jsoup.connect("https://vipc.cn/football").get();
+        Document document = Jsoup.connect(System.getProperty(RetrofitUtil.SERVER_PROPERTY, "https://vipc.cn") + "/football").get();
         // [class=...] compares the whole class attribute text, not one class, so changed markup
         // yields an empty list.
         Elements elements = document.select("div[class=vFootball_main]>div[class = vMod_newsList]>a[ class = vMod_newsList_item t0 ]");

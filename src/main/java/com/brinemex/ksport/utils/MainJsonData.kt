@@ -27,7 +27,7 @@ object MainJsonData {
     }
 
     private fun getJsonStr(fileName: String): String{
-        val assetManager = MyApplication.instance!!.assets
+        val assetManager = MyApplication.getInstance()!!.assets
         val stream: InputStream
         stream = assetManager.open(fileName)
 

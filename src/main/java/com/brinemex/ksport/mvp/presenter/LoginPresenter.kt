@@ -18,7 +18,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
         if (isViewAttached()){
             // Phone and password are read from the view when the call is made; the other two
             // arguments are fixed.
-            model.login(mView!!.phone, mView!!.passWord, 1, "bitte")
+            model.login(mView!!.getPhone(), mView!!.getPassWord(), 1, "bitte")
                     .`as`(mView!!.bindAutoDispose())
                     .subscribe(object : RequestSubscribe<String>() {
                         override fun onRequestError(e: ExceptBean) {
@@ -43,7 +43,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
 
                             // The phone is read from the view again here, so it is the field's
                             // value when the response arrives.
-                            mView?.login(baseBean, mView!!.phone)
+                            mView?.login(baseBean, mView!!.getPhone())
                         }
                     })
         }
@@ -56,8 +56,8 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
      */
     override fun checkForm(): Boolean {
         if (isViewAttached()){
-            val phone: String? = mView?.phone
-            val pwd: String? = mView?.passWord
+            val phone: String? = mView?.getPhone()
+            val pwd: String? = mView?.getPassWord()
             if (TextUtils.isEmpty(phone)) {
                 mView?.showToastView("请输入手机号")
                 return false
@@ -76,7 +76,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
                 return false
             }
 
-            if (!mView!!.isCheck) {
+            if (!mView!!.getIsCheck()) {
                 mView?.showToastView("请先阅读同意用户协议与隐私政策")
                 return false
             }

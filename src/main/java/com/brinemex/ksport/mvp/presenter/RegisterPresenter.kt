@@ -18,7 +18,7 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
         if (!isViewAttached()) return
 
         // Every field is read from the view at call time, after the attached check above.
-        mModel.register(mView!!.phone, mView!!.password, mView!!.password, mView!!.code, 1, "bitte")
+        mModel.register(mView!!.getPhone(), mView!!.getPassword(), mView!!.getPassword(), mView!!.getCode(), 1, "bitte")
             .`as`(mView!!.bindAutoDispose())
             .subscribe(object : RequestSubscribe<String>() {
                 override fun onRequestSuccess(response: String) {
@@ -50,7 +50,7 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
 
     override fun sendCode() {
         if (!isViewAttached()) return
-        mModel.sendCode(mView!!.phone, 1, "wwpkj")
+        mModel.sendCode(mView!!.getPhone(), 1, "wwpkj")
             .`as`(mView!!.bindAutoDispose())
             .subscribe(object : RequestSubscribe<BaseBean<*>>() {
                 override fun onRequestSuccess(response: BaseBean<*>) {
@@ -66,9 +66,9 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
     override fun checkForm(): Boolean {
         // Fails without a toast when no view is attached.
         if (!isViewAttached()) return false
-        val phone = mView?.phone
-        val password = mView?.password
-        val code = mView?.code
+        val phone = mView?.getPhone()
+        val password = mView?.getPassword()
+        val code = mView?.getCode()
         if (TextUtils.isEmpty(phone)) {
             mView?.showToastView("请输入手机号")
             return false
@@ -99,7 +99,7 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
             return false
         }
         // The agreement check comes last, so field errors are reported first.
-        if (!mView!!.isCheck) {
+        if (!mView!!.getIsCheck()) {
             mView?.showToastView("请先阅读同意用户协议与隐私政策")
             return false
         }
@@ -111,7 +111,7 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
      */
     override fun checkCode(): Boolean {
         if (!isViewAttached()) return false
-        val phone = mView?.phone
+        val phone = mView?.getPhone()
         if (TextUtils.isEmpty(phone)) {
             mView?.showToastView("请输入手机号")
             return false

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.brinemex.ksport.activity.NewsDetailActivity
+import com.brinemex.ksport.adapter.NewsAdapter
 import com.brinemex.ksport.activity.SearchActivity
 import com.scrb.baselib.entity.NewsBean
-import com.scrb.baselib.retrofit.RetrofitUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +17,7 @@ class SearchActivityTest : AppTest() {
     private val screen get() = search.window.decorView
     private val list get() = screen.findViewById<RecyclerView>(R.id.recycler_talks)
 
-    private fun titles() = (0 until list.adapter!!.itemCount).map { (list.adapter as com.brinemex.ksport.adapter.NewsAdapter).getItem(it).title }
+    private fun titles() = (0 until list.adapter!!.itemCount).map { (list.adapter as NewsAdapter).getItem(it).title }
 
     private fun searched() = waitUntil { screen.findViewById<View>(R.id.ll_search_hot).visibility == View.GONE }
 
@@ -64,15 +64,10 @@ class SearchActivityTest : AppTest() {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tv_search_null).visibility)
         assertEquals(View.GONE, list.visibility)
 
-        System.setProperty(RetrofitUtil.SERVER_PROPERTY, "http://127.0.0.1:1")
-        try {
-            val failed = start(SearchActivity::class.java).window.decorView
-            failed.click(R.id.tv_search)
-            waitUntil { toast() != null }
-            assertTrue(toast()!!.startsWith("网络连接失败"))
-            assertEquals(View.VISIBLE, failed.findViewById<View>(R.id.tv_search_null).visibility)
-        } finally {
-            System.setProperty(RetrofitUtil.SERVER_PROPERTY, server.url())
-        }
+        server.stop()
+        screen.click(R.id.tv_search)
+        waitUntil { toast() != null }
+        assertTrue(toast()!!.startsWith("网络连接失败"))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tv_search_null).visibility)
     }
 }

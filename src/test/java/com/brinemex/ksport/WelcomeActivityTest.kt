@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import com.brinemex.ksport.activity.PrivacyActivity
 import com.brinemex.ksport.activity.WelcomeActivity
 import com.brinemex.ksport.base.MyApplication
-import com.scrb.baselib.retrofit.RetrofitUtil
 import com.scrb.baselib.util.SpUtils
 import com.scrb.baselib.view.FirstDialog
 import org.junit.Assert.assertEquals
@@ -58,15 +57,11 @@ class WelcomeActivityTest : AppTest() {
 
     @Test
     fun failedConfigStillOpensMain() {
-        System.setProperty(RetrofitUtil.SERVER_PROPERTY, "http://127.0.0.1:1")
-        try {
-            SpUtils.saveIsFirst(false, app)
-            val welcome = start(WelcomeActivity::class.java)
-            idle(1250)
-            waitUntil { welcome.isFinishing }
-            assertEquals(MainActivity::class.java.name, started()!!.component!!.className)
-        } finally {
-            System.setProperty(RetrofitUtil.SERVER_PROPERTY, server.url())
-        }
+        server.stop()
+        SpUtils.saveIsFirst(false, app)
+        val welcome = start(WelcomeActivity::class.java)
+        idle(1250)
+        waitUntil { welcome.isFinishing }
+        assertEquals(MainActivity::class.java.name, started()!!.component!!.className)
     }
 }

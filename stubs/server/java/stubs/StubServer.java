@@ -211,7 +211,6 @@ public class StubServer {
 
     private static <T> DataBean<T> page(List<T> all, int pageNum, int pageSize) {
         DataBean<T> page = new DataBean<>();
-        page.total = all.size();
         int from = Math.min(Math.max(pageNum - 1, 0) * pageSize, all.size());
         page.list = new ArrayList<>(all.subList(from, Math.min(from + pageSize, all.size())));
         return page;

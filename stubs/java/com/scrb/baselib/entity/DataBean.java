@@ -4,6 +4,5 @@ import java.util.List;
 
 /** Stand-in for the app's base library (not served): one page of a list. */
 public class DataBean<T> {
-    public int total;
     public List<T> list;
 }

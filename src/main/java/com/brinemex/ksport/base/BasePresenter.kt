@@ -20,6 +20,9 @@ open class BasePresenter<V : IBaseView> {
     val isViewAttached: Boolean
         get() = mView != null
 
+    /**
+     * The call form the presenters use; the same answer as the property.
+     */
     @JvmName("checkViewAttached")
     fun isViewAttached(): Boolean = isViewAttached
 }

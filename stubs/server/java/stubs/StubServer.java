@@ -129,8 +129,8 @@ public class StubServer {
             case "isFollow": reply = bean(follows.contains(p.get("userId") + ">" + p.get("followId")), null); break;
             case "follow": reply = follow(integer(p, "userId"), integer(p, "followId"), Boolean.parseBoolean(p.get("isFollow"))); break;
             case "getUserFollowList": reply = followList(integer(p, "userId"), integer(p, "type"), integer(p, "pageNum"), integer(p, "pageSize")); break;
-            case "isZan": reply = bean(likes.contains(p.get("userId") + ">" + p.get("talkId") + ":" + p.get("type")) ? 1.0 : 0.0, null); break;
-            case "zanTalk": reply = like(p.get("userId") + ">" + p.get("talkId") + ":" + p.get("type"), integer(p, "talkId")); break;
+            case "isZan": reply = bean(likes.contains(likeKey(p)) ? 1.0 : 0.0, null); break;
+            case "zanTalk": reply = like(likeKey(p), integer(p, "talkId")); break;
             default: send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8)); return;
         }
         send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
@@ -296,6 +296,11 @@ public class StubServer {
             }
         }
         return bean(page(list, pageNum, pageSize), null);
+    }
+
+    /** One like: who, which talk, which kind. */
+    private static String likeKey(Map<String, String> p) {
+        return p.get("userId") + ">" + p.get("talkId") + ":" + p.get("type");
     }
 
     /** Likes, or takes back a like already given. */

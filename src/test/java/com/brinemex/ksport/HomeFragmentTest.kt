@@ -10,14 +10,16 @@ import com.brinemex.ksport.activity.NewsDetailActivity
 import com.brinemex.ksport.activity.PlaceDetailActivity
 import com.brinemex.ksport.activity.SearchActivity
 import com.scrb.baselib.entity.NewsBean
-import com.scrb.baselib.entity.PlaceBean
 import com.scrb.baselib.util.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class HomeFragmentTest : AppTest() {
     private fun RecyclerView.clickItem(position: Int) {
+        scrollToPosition(position)
+        idle(20)
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
     }
@@ -44,10 +46,11 @@ class HomeFragmentTest : AppTest() {
         assertEquals("国家足球队公布新一期集训名单", (started()!!.getSerializableExtra("news") as NewsBean).title)
         home.findViewById<ViewFlipper>(R.id.marquee).getChildAt(2).performClick()
         assertEquals("CBA常规赛：广东队主场大胜", (started()!!.getSerializableExtra("news") as NewsBean).title)
-        places.clickItem(1)
-        val place = started()!!
-        assertEquals(PlaceDetailActivity::class.java.name, place.component!!.className)
-        assertEquals("西湖全民健身中心篮球场", (place.getSerializableExtra("place") as PlaceBean.DataBean.DataListBean).stadiumItemName)
+        for ((position, name) in listOf("滨江体育中心", "黄龙体育中心", "奥体网球中心").withIndex()) {
+            places.clickItem(position)
+            val detail = Robolectric.buildActivity(PlaceDetailActivity::class.java, started()).setup().get()
+            assertEquals(name, detail.window.decorView.text(R.id.tv_title))
+        }
         home.click(R.id.tv_search)
         assertEquals(SearchActivity::class.java.name, started()!!.component!!.className)
         home.click(R.id.iv_message)

@@ -11,6 +11,7 @@ import com.scrb.baselib.util.SpUtils
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class PlaceTest : AppTest() {
     @Test
@@ -23,15 +24,18 @@ class PlaceTest : AppTest() {
         assertEquals("4.5分", first.text(R.id.tv_grade))
         assertEquals("杭州市滨江区江南大道188号", first.text(R.id.tv_location))
         assertEquals("40", first.text(R.id.tv_price))
-        val noGrade = list.getChildAt(1)
+        list.scrollToPosition(3)
+        idle(20)
+        val noGrade = list.findViewHolderForAdapterPosition(3)!!.itemView
         assertEquals("4.0分", noGrade.text(R.id.tv_grade))
         assertEquals("120", noGrade.text(R.id.tv_price))
 
         SpUtils.saveLoginState(true, app)
-        list.getChildAt(1).performClick()
-        val place = started()!!.getSerializableExtra("place") as PlaceBean.DataBean.DataListBean
-        assertEquals("西湖全民健身中心", place.stadiumName)
-        assertEquals("4.0", place.grade)
+        noGrade.performClick()
+        val intent = started()!!
+        assertEquals("4.0", (intent.getSerializableExtra("place") as PlaceBean.DataBean.DataListBean).grade)
+        val detail = Robolectric.buildActivity(PlaceDetailActivity::class.java, intent).setup().get()
+        assertEquals("西湖全民健身中心", detail.window.decorView.text(R.id.tv_title))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.scrb.baselib.retrofit.RetrofitUtil
 import org.junit.After
 import org.junit.Assert.fail
@@ -61,6 +62,13 @@ abstract class AppTest {
     fun started(): Intent? = shadowOf(app).nextStartedActivity
 
     fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** The item view at this position, scrolled into view first. */
+    fun RecyclerView.item(position: Int): View {
+        scrollToPosition(position)
+        idle(20)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 

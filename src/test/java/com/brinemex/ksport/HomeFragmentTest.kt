@@ -18,9 +18,7 @@ import org.robolectric.Robolectric
 
 class HomeFragmentTest : AppTest() {
     private fun RecyclerView.clickItem(position: Int) {
-        scrollToPosition(position)
-        idle(20)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        item(position).performClick()
         idle()
     }
 

@@ -24,9 +24,7 @@ class PlaceTest : AppTest() {
         assertEquals("4.5分", first.text(R.id.tv_grade))
         assertEquals("杭州市滨江区江南大道188号", first.text(R.id.tv_location))
         assertEquals("40", first.text(R.id.tv_price))
-        list.scrollToPosition(3)
-        idle(20)
-        val noGrade = list.findViewHolderForAdapterPosition(3)!!.itemView
+        val noGrade = list.item(3)
         assertEquals("4.0分", noGrade.text(R.id.tv_grade))
         assertEquals("120", noGrade.text(R.id.tv_price))
 

@@ -79,6 +79,16 @@ public class StubServer {
         return url;
     }
 
+    /** The last code sent to this phone, as the SMS would show it. */
+    public String code(String phone) {
+        return codes.get(phone);
+    }
+
+    /** The news the football page lists, to change before the app reads it. */
+    public List<NewsBean> news() {
+        return news;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -113,7 +123,7 @@ public class StubServer {
             case "sendCodeNew": reply = sendCode(p.get("phone")); break;
             case "registerNew": reply = register(p.get("phone"), p.get("password")); break;
             case "loginNew": reply = login(p.get("phone"), p.get("password")); break;
-            case "resetPasswordNew": reply = resetPassword(p.get("phone"), p.get("password")); break;
+            case "resetPasswordNew": reply = resetPassword(p.get("phone"), p.get("password"), p.get("code")); break;
             case "logout": reply = logout(p.get("phone")); break;
             case "getUser": reply = bean(userById(integer(p, "userId")), "用户不存在"); break;
             case "updateUser": reply = updateUser(GSON.fromJson(new String(body, StandardCharsets.UTF_8), User.class)); break;
@@ -175,9 +185,12 @@ public class StubServer {
         return passwords.get(phone).equals(password) ? "S" : "密码错误";
     }
 
-    private String resetPassword(String phone, String password) {
+    private String resetPassword(String phone, String password, String code) {
         if (!users.containsKey(phone)) {
             return "该手机号未注册";
+        }
+        if (code == null || !code.equals(codes.get(phone))) {
+            return "验证码错误";
         }
         passwords.put(phone, password);
         return "修改密码成功";

@@ -98,7 +98,7 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun findPasswordResetsKnownAccountsOnly() {
+    fun findPasswordResetsKnownAccountsWithTheSentCodeOnly() {
         api.registerNew("13900000004", "old").blockingFirst()
         val find = start(FindPasswordActivity::class.java)
         val screen = find.window.decorView
@@ -115,6 +115,12 @@ class AccountTest : AppTest() {
         assertFalse(find.isFinishing)
 
         screen.fill("13900000004", "new")
+        screen.type(R.id.et_code, server.code("13900000004") + "0")
+        screen.click(R.id.iv_sure)
+        waitUntil { toast() == "\"验证码错误\"" }
+        assertEquals("\"S\"", api.loginNew("13900000004", "old").blockingFirst())
+
+        screen.type(R.id.et_code, server.code("13900000004"))
         screen.click(R.id.iv_sure)
         waitUntil { find.isFinishing }
         assertEquals("修改密码成功", toast())

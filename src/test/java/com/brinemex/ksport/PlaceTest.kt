@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.brinemex.ksport.activity.PlaceDetailActivity
+import com.brinemex.ksport.adapter.PlaceAdapter
 import com.brinemex.ksport.fragment.PlaceFragment
 import com.brinemex.ksport.utils.MainJsonData
 import com.scrb.baselib.entity.PlaceBean
@@ -27,6 +28,9 @@ class PlaceTest : AppTest() {
         val noGrade = list.item(3)
         assertEquals("4.0分", noGrade.text(R.id.tv_grade))
         assertEquals("120", noGrade.text(R.id.tv_price))
+        val noImages = MainJsonData.getPlaceBean().data.dataList[0].apply { imageList.clear() }
+        (list.adapter as PlaceAdapter).addData(noImages)
+        assertEquals("滨江体育中心羽毛球馆", list.item(4).text(R.id.tv_name))
 
         SpUtils.saveLoginState(true, app)
         noGrade.performClick()

@@ -46,9 +46,12 @@ public interface ApiService {
     @POST("loginNew")
     Observable<String> loginNew(@Field("phone") String phone, @Field("password") String password);
 
+    /** Replies with a JSON string: "修改密码成功" or why not. */
     @FormUrlEncoded
     @POST("resetPasswordNew")
-    Observable<String> resetPasswordNew(@Field("phone") String phone, @Field("password") String password);
+    Observable<String> resetPasswordNew(@Field("phone") String phone, @Field("password") String password,
+                                        @Field("confirmPassword") String confirmPassword, @Field("code") String code,
+                                        @Field("project") String project);
 
     @FormUrlEncoded
     @POST("logout")

@@ -105,6 +105,7 @@ class FindPasswordActivity : BaseMvpActivity<FindPasswordPresenter>()
         hideLoading()
         if (data.isSuccess){
             showToast("验证码已发送至您的手机")
+            isCanGetCode = false
             second =60
             // The countdown starts only after the response reports success.
             mHandler.postDelayed(mRunnable,1000)

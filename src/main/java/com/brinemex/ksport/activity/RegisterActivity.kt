@@ -86,6 +86,7 @@ class RegisterActivity : BaseMvpActivity<RegisterPresenter>(), RegisterContract.
         hideLoading()
         if (data.isSuccess){
             showToast("验证码已发送至您的手机")
+            isCanGetCode = false
             second = 60
             // The first tick runs one second after the success toast.
             mHandler.postDelayed(mRunnable,1000)

@@ -112,6 +112,6 @@ class SearchActivity : BaseMvpActivity<NewsPresenter>(), NewsContract.View {
         showToast(e.errorMsg)
         ll_search_hot.visibility = View.GONE
         tv_search_null.visibility = View.VISIBLE
-        ll_search_hot.visibility = View.GONE
+        recycler_talks.visibility = View.GONE
     }
 }

@@ -14,8 +14,7 @@ class HomePlaceAdapter: BaseQuickAdapter<PlaceBean.DataBean.DataListBean, BaseVi
         holder.itemView.findViewById<TextView>(R.id.tv_city).text = item.city
         // District and address are joined directly, with no separator between them.
         holder.itemView.findViewById<TextView>(R.id.tv_detail).text = item.district+item.address
-        // Only the first image is shown, so an item whose imageList is empty throws
-        // IndexOutOfBoundsException here.
-        GlideUtils.intoNormal(context,item.imageList[0].imageUrl,holder.itemView.findViewById(R.id.iv_pic))
+        // Only the first image is shown; an item whose imageList is empty loads none.
+        GlideUtils.intoNormal(context,item.imageList.firstOrNull()?.imageUrl,holder.itemView.findViewById(R.id.iv_pic))
     }
 }

@@ -25,7 +25,7 @@ class PlaceAdapter : BaseQuickAdapter<PlaceBean.DataBean.DataListBean, BaseViewH
         // toFloat throws NumberFormatException if grade is not numeric; only null and empty are
         // replaced above.
         holder.itemView.findViewById<RatingBar>(R.id.ratingbar).setStar(item.grade.toFloat())
-        // An empty imageList throws here, as in the home list.
-        GlideUtils.intoNormal(context, item.imageList[0].imageUrl, holder.itemView.findViewById(R.id.iv_img))
+        // An empty imageList loads no image, as in the home list.
+        GlideUtils.intoNormal(context, item.imageList.firstOrNull()?.imageUrl, holder.itemView.findViewById(R.id.iv_img))
     }
 }

@@ -28,6 +28,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.sunfusheng.marqueeview.MarqueeView
 
+import java.io.IOException
+
 class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
     override fun getLayoutId(): Int {
         return R.layout.fragment_home
@@ -117,15 +119,17 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
 
         // News are scraped off the UI thread, then shown on it
         Thread(Runnable {
-            // Takes the first ten items; fewer than ten makes subList throw.
-            val newsList = JsoupUtil.getBitKanData().subList(0, 10)
-            // Adapters and views may only be changed on the UI thread.
-            activity!!.runOnUiThread {
+            // Takes at most the first ten items; a failed fetch shows none.
+            val newsList = try { JsoupUtil.getBitKanData().take(10) } catch (e: IOException) { emptyList<NewsBean>() }
+            // Adapters and views may only be changed on the UI thread. Nothing is posted once the
+            // fragment is detached, and the refresh is ended only while its view is there.
+            activity?.runOnUiThread {
                 newsAdapter.setList(newsList)
+                ads.clear()
                 ads.addAll(newsList)
                 marqueeView?.startWithList(ads)
                 // Ends the refresh started by autoRefresh or a pull.
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh_view)?.finishRefresh()
             }
         }).start()
     }
@@ -139,6 +143,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
      */
     override fun setNewsData(data: List<NewsBean>) {
         newsAdapter.setList(data);
+        ads.clear()
         ads.addAll(data)
         marqueeView?.startWithList(ads)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()

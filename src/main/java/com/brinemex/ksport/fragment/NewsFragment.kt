@@ -12,6 +12,7 @@ import com.brinemex.ksport.utils.JsoupUtil
 import com.scrb.baselib.entity.NewsBean
 import com.scrb.baselib.net.ExceptBean
 import kotlinx.android.synthetic.main.fragment_news.*
+import java.io.IOException
 
 class NewsFragment : BaseMvpFragment<NewsPresenter>(), NewsContract.View {
     private  val newsAdapter = NewsAdapter()
@@ -29,13 +30,14 @@ class NewsFragment : BaseMvpFragment<NewsPresenter>(), NewsContract.View {
     override fun initData() {
         // This shows the refresh spinner. Both load paths below end it with finishRefresh.
         refresh_view.autoRefresh()
-        // The fetch runs on a worker thread. The adapter and refresh view are touched only inside
-        // runOnUiThread.
+        // The fetch runs on a worker thread; a failed fetch shows no news. The adapter and refresh
+        // view are touched only inside runOnUiThread, which is not called once the fragment is
+        // detached; the refresh is ended only while its view is there.
         Thread(Runnable {
-            val data = JsoupUtil.getBitKanData()
-            activity!!.runOnUiThread(Runnable {
+            val data = try { JsoupUtil.getBitKanData() } catch (e: IOException) { emptyList<NewsBean>() }
+            activity?.runOnUiThread(Runnable {
                 newsAdapter.setList(data)
-                refresh_view.finishRefresh()
+                refresh_view?.finishRefresh()
             })
         }).start()
     }

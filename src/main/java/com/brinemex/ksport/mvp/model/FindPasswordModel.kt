@@ -24,7 +24,7 @@ class FindPasswordModel : FindPasswordContract.Model {
         code: String,
         project: String
     ): Observable<String> {
-        return RetrofitUtil.getInstance().Api().resetPasswordNew(phone, password)
+        return RetrofitUtil.getInstance().Api().resetPasswordNew(phone, password, confirmPassword, code, project)
             .compose(RxThreadUtil.rxObservableSchedulerHelper())
     }
 }

@@ -70,7 +70,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>()
         findViewById<TextView>(R.id.tv_agree)
             .setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
-                    PrivacyActivity.startActivity(this@LoginActivity,"用户协议")
+                    PrivacyActivity.startActivity(this@LoginActivity, PrivacyActivity.TYPE_AGREEMENT)
                 }
 
             })
@@ -78,7 +78,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>()
         findViewById<TextView>(R.id.tv_privacy)
             .setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
-                    PrivacyActivity.startActivity(this@LoginActivity,"隐私政策")
+                    PrivacyActivity.startActivity(this@LoginActivity, PrivacyActivity.TYPE_PRIVACY)
                 }
 
             })

@@ -78,11 +78,11 @@ class WelcomeActivity : BaseActivity() {
             }
 
             override fun onUserAgreement() {
-                PrivacyActivity.startActivity(this@WelcomeActivity, "用户协议")
+                PrivacyActivity.startActivity(this@WelcomeActivity, PrivacyActivity.TYPE_AGREEMENT)
             }
 
             override fun onPrivacy() {
-                PrivacyActivity.startActivity(this@WelcomeActivity, "隐私政策")
+                PrivacyActivity.startActivity(this@WelcomeActivity, PrivacyActivity.TYPE_PRIVACY)
             }
 
         })

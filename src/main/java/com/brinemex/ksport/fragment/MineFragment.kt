@@ -33,10 +33,10 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
             gotoActivity(AboutActivity::class.java, null, true)
         }
         rl_privacy.setOnClickListener {
-            PrivacyActivity.startActivity(mActivity, "隐私政策")
+            PrivacyActivity.startActivity(mActivity, PrivacyActivity.TYPE_PRIVACY)
         }
         rl_agreement.setOnClickListener {
-            PrivacyActivity.startActivity(mActivity, "用户协议")
+            PrivacyActivity.startActivity(mActivity, PrivacyActivity.TYPE_AGREEMENT)
         }
         rl_find_password.setOnClickListener {
             gotoActivity(FindPasswordActivity::class.java, null, true)

@@ -2,6 +2,7 @@ package com.brinemex.ksport.mvp.presenter
 
 import android.text.TextUtils
 import com.brinemex.ksport.base.BasePresenter
+import com.brinemex.ksport.constant.Constant
 import com.brinemex.ksport.mvp.contract.FindPasswordContract
 import com.brinemex.ksport.mvp.model.FindPasswordModel
 import com.scrb.baselib.entity.BaseBean
@@ -15,7 +16,7 @@ class FindPasswordPresenter : BasePresenter<FindPasswordContract.View>(), FindPa
 
     override fun resetPassword() {
         if (!isViewAttached()) return
-        mModel.resetPassword(mView!!.getPhone(), mView!!.getPassword(), mView!!.getPassword(), mView!!.getCode(), "bitte")
+        mModel.resetPassword(mView!!.getPhone(), mView!!.getPassword(), mView!!.getPassword(), mView!!.getCode(), Constant.PROJECT_NAME)
             .`as`(mView!!.bindAutoDispose())
             .subscribe(object : RequestSubscribe<String>() {
                 override fun onRequestSuccess(response: String) {
@@ -35,7 +36,7 @@ class FindPasswordPresenter : BasePresenter<FindPasswordContract.View>(), FindPa
 
     override fun sendCode() {
         if (!isViewAttached()) return
-        mModel.sendCode(mView!!.getPhone(), 2, "wwpkj")
+        mModel.sendCode(mView!!.getPhone(), 2, Constant.PROJECT_CODE)
             .`as`(mView!!.bindAutoDispose())
             .subscribe(object : RequestSubscribe<BaseBean<*>>() {
                 override fun onRequestSuccess(response: BaseBean<*>) {

@@ -3,6 +3,7 @@ package com.brinemex.ksport.mvp.presenter
 import android.text.TextUtils
 
 import com.brinemex.ksport.base.BasePresenter
+import com.brinemex.ksport.constant.Constant
 import com.brinemex.ksport.mvp.contract.LoginContract
 import com.brinemex.ksport.mvp.model.LoginModel
 import com.scrb.baselib.entity.BaseBean
@@ -18,7 +19,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
         if (isViewAttached()){
             // Phone and password are read from the view when the call is made; the other two
             // arguments are fixed.
-            model.login(mView!!.getPhone(), mView!!.getPassWord(), 1, "bitte")
+            model.login(mView!!.getPhone(), mView!!.getPassWord(), 1, Constant.PROJECT_NAME)
                     .`as`(mView!!.bindAutoDispose())
                     .subscribe(object : RequestSubscribe<String>() {
                         override fun onRequestError(e: ExceptBean) {

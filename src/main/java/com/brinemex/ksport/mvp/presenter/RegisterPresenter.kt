@@ -2,6 +2,7 @@ package com.brinemex.ksport.mvp.presenter
 
 import android.text.TextUtils
 import com.brinemex.ksport.base.BasePresenter
+import com.brinemex.ksport.constant.Constant
 import com.brinemex.ksport.mvp.contract.RegisterContract
 import com.brinemex.ksport.mvp.model.RegisterModel
 import com.scrb.baselib.entity.BaseBean
@@ -18,7 +19,7 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
         if (!isViewAttached()) return
 
         // Every field is read from the view at call time, after the attached check above.
-        mModel.register(mView!!.getPhone(), mView!!.getPassword(), mView!!.getPassword(), mView!!.getCode(), 1, "bitte")
+        mModel.register(mView!!.getPhone(), mView!!.getPassword(), mView!!.getPassword(), mView!!.getCode(), 1, Constant.PROJECT_NAME)
             .`as`(mView!!.bindAutoDispose())
             .subscribe(object : RequestSubscribe<String>() {
                 override fun onRequestSuccess(response: String) {
@@ -50,7 +51,7 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
 
     override fun sendCode() {
         if (!isViewAttached()) return
-        mModel.sendCode(mView!!.getPhone(), 1, "wwpkj")
+        mModel.sendCode(mView!!.getPhone(), 1, Constant.PROJECT_CODE)
             .`as`(mView!!.bindAutoDispose())
             .subscribe(object : RequestSubscribe<BaseBean<*>>() {
                 override fun onRequestSuccess(response: BaseBean<*>) {

@@ -1,6 +1,7 @@
 package com.brinemex.ksport.mvp.presenter
 
 import com.brinemex.ksport.base.BasePresenter
+import com.brinemex.ksport.constant.Constant
 import com.brinemex.ksport.mvp.contract.SearchContract
 import com.brinemex.ksport.mvp.model.SearchModel
 import com.scrb.baselib.entity.BaseBean
@@ -17,7 +18,7 @@ class SearchPresenter : BasePresenter<SearchContract.View>(), SearchContract.Pre
         if (!isViewAttached()) return
         // Always fetches page 1 with 20 items and filters locally, so only matches within those 20
         // can be found.
-        mModel.getTalkData("bitte", 1, 20)
+        mModel.getTalkData(Constant.PROJECT_NAME, 1, 20)
             .`as`(mView!!.bindAutoDispose())
             .subscribe(object : RequestSubscribe<BaseBean<DataBean<Talk>>>() {
                 override fun onRequestSuccess(response: BaseBean<DataBean<Talk>>) {

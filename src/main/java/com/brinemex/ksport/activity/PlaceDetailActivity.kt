@@ -29,23 +29,23 @@ class PlaceDetailActivity : BaseActivity(){
         if (bundle !=null ){
             // If extras exist but hold no "place" entry, or one of another type, this cast throws.
             placeBean = bundle.getSerializable("place") as PlaceBean.DataBean.DataListBean
-            findViewById<TextView>(R.id.tv_title).text = placeBean?.stadiumName
-            findViewById<RatingBar>(R.id.ratingbar).setStar(placeBean!!.grade.toFloat())
-            findViewById<TextView>(R.id.tv_location).text = "${placeBean?.city}${placeBean?.district}${placeBean?.address}"
-            findViewById<TextView>(R.id.tv_type).text = placeBean?.sportType
+            findViewById<TextView>(R.id.tv_title).text = placeBean.stadiumName
+            findViewById<RatingBar>(R.id.ratingbar).setStar(placeBean.grade.toFloat())
+            findViewById<TextView>(R.id.tv_location).text = "${placeBean.city}${placeBean.district}${placeBean.address}"
+            findViewById<TextView>(R.id.tv_type).text = placeBean.sportType
             // The stored minPrice is divided by 100 for display; e.g. 5000 shows as 50.
-            findViewById<TextView>(R.id.tv_price).text = "${placeBean!!.minPrice/100}"
-            findViewById<TextView>(R.id.tv_user_name).text = placeBean?.contactName
-            findViewById<TextView>(R.id.tv_phone_number).text = placeBean?.telephone
+            findViewById<TextView>(R.id.tv_price).text = "${placeBean.minPrice/100}"
+            findViewById<TextView>(R.id.tv_user_name).text = placeBean.contactName
+            findViewById<TextView>(R.id.tv_phone_number).text = placeBean.telephone
             val imgs = mutableListOf<String>()
             // Only the image URLs go to the banner, in imageList order.
-            for (it in placeBean!!.imageList){
+            for (it in placeBean.imageList){
                 imgs.add(it.imageUrl)
             }
             initBanner(imgs)
             // The call button only gets a listener when a place was passed in.
             findViewById<ImageView>(R.id.iv_call).setOnClickListener {
-                callPhone(placeBean!!.telephone)
+                callPhone(placeBean.telephone)
             }
         }
     }

@@ -83,7 +83,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
             override fun onSure(content: String?) {
                 // This only sends the request with the stored phone. Local login state is cleared
                 // later, in setLogoutData, and only on success.
-                mPresenter!!.getLogoutData(SpUtils.getPhone(mActivity))
+                mPresenter.getLogoutData(SpUtils.getPhone(mActivity))
             }
 
         })
@@ -97,7 +97,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
         // once, and setUserInfo redraws when the reply arrives.
         if (isLogin()) {
             val user = SpUtils.getUserInfo(mActivity)
-            mPresenter!!.getUserInfo(user.id)
+            mPresenter.getUserInfo(user.id)
         }
         updateView()
     }

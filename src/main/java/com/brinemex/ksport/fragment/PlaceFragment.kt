@@ -16,7 +16,6 @@ import com.brinemex.ksport.utils.MainJsonData
 import com.scrb.baselib.entity.PlaceBean
 import com.scrb.baselib.net.ExceptBean
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import java.io.Serializable
 
 /**
  * Lists places in a RecyclerView. Tapping a row opens PlaceDetailActivity with that row's item
@@ -34,13 +33,11 @@ class PlaceFragment : BaseMvpFragment<PlacePresenter>(), PlaceContract.View {
         requireView().findViewById<RecyclerView>(R.id.rv_place).adapter = placeAdapter
 
         placeAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val bundle = Bundle()
-                // The item is cast with `as Serializable` so it fits in the Bundle. The cast
-                // throws if the item type does not implement Serializable.
                 bundle.putSerializable(
                     "place",
-                    placeAdapter.getItem(i) as Serializable
+                    placeAdapter.getItem(position)
                 )
                 gotoActivity(
                     PlaceDetailActivity::class.java,

@@ -72,8 +72,7 @@ class FindPasswordActivity : BaseMvpActivity<FindPasswordPresenter>()
         override fun run() {
             second--
             if (second > 0) {
-                val s = second.toString() + "s后重试"
-                findViewById<TextView>(R.id.tv_get_code).text = s
+                findViewById<TextView>(R.id.tv_get_code).text = second.toString() + "s后重试"
                 mHandler.postDelayed(this, 1000)
                 isCanGetCode = false
             } else {

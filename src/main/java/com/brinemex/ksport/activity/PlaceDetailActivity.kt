@@ -66,8 +66,7 @@ class PlaceDetailActivity : BaseActivity(){
      */
     fun callPhone(phoneNum: String) {
         val intent = Intent(Intent.ACTION_DIAL)
-        val data = Uri.parse("tel:$phoneNum")
-        intent.data = data
+        intent.data = Uri.parse("tel:$phoneNum")
         startActivity(intent)
     }
 

@@ -52,7 +52,6 @@ class WelcomeActivity : BaseActivity() {
                 }
             })
         }, Consumer<Throwable> {
-            it.suppressed
             startActivity(Intent(this@WelcomeActivity, MainActivity::class.java))
             finish()
         })

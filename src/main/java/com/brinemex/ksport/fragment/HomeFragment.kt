@@ -111,10 +111,8 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
     private fun getData() {
 
         // Places come from local data, not from the presenter.
-        val placeBean = MainJsonData.getPlaceBean()
-        val datas = placeBean.data
         // Shows the first three places; the list must hold at least three.
-        placeAdapter.setList(datas.dataList.subList(0,3))
+        placeAdapter.setList(MainJsonData.getPlaceBean().data.dataList.subList(0,3))
 
 
         // News are scraped off the UI thread, then shown on it

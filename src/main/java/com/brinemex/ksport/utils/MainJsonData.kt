@@ -28,8 +28,7 @@ object MainJsonData {
 
     private fun getJsonStr(fileName: String): String{
         val assetManager = MyApplication.getInstance()!!.assets
-        val stream: InputStream
-        stream = assetManager.open(fileName)
+        val stream = assetManager.open(fileName)
 
         // Throws when the asset is empty or a read fails, because the conversion then returns
         // null.

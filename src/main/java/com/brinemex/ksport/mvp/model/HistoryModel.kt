@@ -9,8 +9,7 @@ import com.scrb.baselib.entity.Talk
 class HistoryModel : HistoryContract.Model {
 
     override fun getTalkData(pageNum: Int, pageSize: Int): List<Talk> {
-        val data: List<Talk> = ArrayList()
-        return data
+        return ArrayList()
     }
 
 }

@@ -3,7 +3,6 @@ package com.brinemex.ksport.mvp.model
 import com.brinemex.ksport.mvp.contract.HomeContract
 import com.scrb.baselib.entity.NewsBean
 import com.scrb.baselib.entity.PlaceBean
-import com.scrb.baselib.retrofit.ApiService
 import com.scrb.baselib.retrofit.RetrofitUtil
 import com.scrb.baselib.retrofit.RxThreadUtil
 
@@ -15,14 +14,12 @@ import io.reactivex.Observable
 class HomeModel : HomeContract.Model {
 
     override fun getNewsData(): Observable<List<NewsBean>> {
-        val service: ApiService = RetrofitUtil.getInstance().Api()
-        return service.sportNews
+        return RetrofitUtil.getInstance().Api().sportNews
             .compose(RxThreadUtil.rxObservableSchedulerHelper())
     }
 
     override fun getPlaceData(): Observable<PlaceBean> {
-        val service: ApiService = RetrofitUtil.getInstance().Api()
-        return service.sportPlace
+        return RetrofitUtil.getInstance().Api().sportPlace
             .compose(RxThreadUtil.rxObservableSchedulerHelper())
     }
 }

@@ -2,7 +2,6 @@ package com.brinemex.ksport.mvp.model
 
 import com.brinemex.ksport.mvp.contract.NewsContract
 import com.scrb.baselib.entity.NewsBean
-import com.scrb.baselib.retrofit.ApiService
 import com.scrb.baselib.retrofit.RetrofitUtil
 import com.scrb.baselib.retrofit.RxThreadUtil
 
@@ -14,8 +13,7 @@ import io.reactivex.Observable
 class NewsModel : NewsContract.Model {
 
     override fun getNewsData(): Observable<List<NewsBean>> {
-        val service: ApiService = RetrofitUtil.getInstance().Api()
-        return service.sportNews
+        return RetrofitUtil.getInstance().Api().sportNews
             .compose(RxThreadUtil.rxObservableSchedulerHelper())
     }
 

@@ -2,7 +2,6 @@ package com.brinemex.ksport.mvp.model
 
 import com.brinemex.ksport.mvp.contract.PlaceContract
 import com.scrb.baselib.entity.PlaceBean
-import com.scrb.baselib.retrofit.ApiService
 import com.scrb.baselib.retrofit.RetrofitUtil
 import com.scrb.baselib.retrofit.RxThreadUtil
 
@@ -14,8 +13,7 @@ import io.reactivex.Observable
 class PlaceModel : PlaceContract.Model {
 
     override fun getPlaceData(): Observable<PlaceBean> {
-        val service: ApiService = RetrofitUtil.getInstance().Api()
-        return service.sportPlace
+        return RetrofitUtil.getInstance().Api().sportPlace
             .compose(RxThreadUtil.rxObservableSchedulerHelper())
     }
 

@@ -83,49 +83,49 @@ class MainActivity : BaseActivity() {
      * one, or add it to fl_info on first use. A pos outside 0..4 leaves everything hidden.
      */
     private fun showFragment(pos : Int){
-        val mFragmentManager = supportFragmentManager.beginTransaction()
-        hideAllFragment(mFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
+        hideAllFragment(transaction)
         when(pos){
             0 ->{
                 // A fragment is created and added only once; later switches show the cached
                 // instance.
-                if (homeFragment == null || mFragmentManager.show(homeFragment!!) == null){
+                if (homeFragment == null || transaction.show(homeFragment!!) == null){
                     homeFragment = HomeFragment()
-                    mFragmentManager.add(R.id.fl_info,homeFragment!!)
+                    transaction.add(R.id.fl_info,homeFragment!!)
                 }
             }
             1 ->{
-                if (placeFragment == null || mFragmentManager.show(placeFragment!!) == null){
+                if (placeFragment == null || transaction.show(placeFragment!!) == null){
                     placeFragment = PlaceFragment()
-                    mFragmentManager.add(R.id.fl_info,placeFragment!!)
+                    transaction.add(R.id.fl_info,placeFragment!!)
                 }
             }
 
             2 ->{
-                if (noteFragment == null || mFragmentManager.show(noteFragment!!) == null){
+                if (noteFragment == null || transaction.show(noteFragment!!) == null){
                     noteFragment = NoteFragment()
-                    mFragmentManager.add(R.id.fl_info,noteFragment!!)
+                    transaction.add(R.id.fl_info,noteFragment!!)
                 }
             }
 
             3 ->{
-                if (newsFragment == null || mFragmentManager.show(newsFragment!!) == null){
+                if (newsFragment == null || transaction.show(newsFragment!!) == null){
                     newsFragment = NewsFragment()
-                    mFragmentManager.add(R.id.fl_info,newsFragment!!)
+                    transaction.add(R.id.fl_info,newsFragment!!)
                 }
             }
 
             4 ->{
-                if (mineFragment == null || mFragmentManager.show(mineFragment!!) == null){
+                if (mineFragment == null || transaction.show(mineFragment!!) == null){
                     mineFragment = MineFragment()
-                    mFragmentManager.add(R.id.fl_info,mineFragment!!)
+                    transaction.add(R.id.fl_info,mineFragment!!)
                 }
             }
         }
 
         // commit() runs asynchronously and throws if called after the activity's state has been
         // saved.
-        mFragmentManager.commit()
+        transaction.commit()
     }
 
 
@@ -133,22 +133,22 @@ class MainActivity : BaseActivity() {
      /**
       * A null field means that tab was never opened, so there is nothing to hide.
       */
-     private fun hideAllFragment(mFragmentManager : FragmentTransaction){
+     private fun hideAllFragment(transaction : FragmentTransaction){
 
          if (homeFragment != null){
-             mFragmentManager.hide(homeFragment!!)
+             transaction.hide(homeFragment!!)
          }
          if (newsFragment != null){
-             mFragmentManager.hide(newsFragment!!)
+             transaction.hide(newsFragment!!)
          }
          if (noteFragment != null){
-             mFragmentManager.hide(noteFragment!!)
+             transaction.hide(noteFragment!!)
          }
          if (placeFragment != null){
-             mFragmentManager.hide(placeFragment!!)
+             transaction.hide(placeFragment!!)
          }
          if (mineFragment != null){
-             mFragmentManager.hide(mineFragment!!)
+             transaction.hide(mineFragment!!)
          }
      }
 

@@ -39,8 +39,8 @@ class PlaceDetailActivity : BaseActivity(){
             findViewById<TextView>(R.id.tv_phone_number).text = placeBean.telephone
             val imgs = mutableListOf<String>()
             // Only the image URLs go to the banner, in imageList order.
-            for (it in placeBean.imageList){
-                imgs.add(it.imageUrl)
+            for (image in placeBean.imageList){
+                imgs.add(image.imageUrl)
             }
             initBanner(imgs)
             // The call button only gets a listener when a place was passed in.

@@ -125,7 +125,7 @@ abstract class BaseFragment : Fragment() {
     fun showLoginDialog(){
         val myDialog = MyDialog(mActivity, "您还未登录，是否去登录", DialogType.NORMAL_DIALOG)
         myDialog.setDialogListener(object:MyDialog.OnDialogListener{
-            override fun onSure(evjson: String?) {
+            override fun onSure(content: String?) {
                 // This call omits isJudge, so reaching the login screen never triggers another
                 // login check.
                 gotoActivity(LoginActivity::class.java)

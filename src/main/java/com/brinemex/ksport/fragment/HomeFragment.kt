@@ -98,7 +98,7 @@ class HomeFragment : BaseMvpFragment<HomePresenter>(), HomeContract.View {
         // Every refresh, pulled or automatic, loads through getData in the listener.
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).autoRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getData()
             }
         })

@@ -63,8 +63,8 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
     }
 
     private fun showExitDialog() {
-        val mDialog = MyDialog(mActivity, "确认要退出登录吗", DialogType.NORMAL_DIALOG)
-        mDialog.setDialogListener( object : MyDialog.OnDialogListener{
+        val dialog = MyDialog(mActivity, "确认要退出登录吗", DialogType.NORMAL_DIALOG)
+        dialog.setDialogListener( object : MyDialog.OnDialogListener{
             override fun onSure(content: String?) {
                 // Both stored values are cleared before updateView, so it redraws with the
                 // logged-out placeholders.
@@ -74,12 +74,12 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
                 showToast("退出成功")
             }
         })
-        mDialog.show()
+        dialog.show()
     }
 
     private fun showLogoutDialog() {
-        val mDialog = MyDialog(mActivity, "确认要注销账号吗", DialogType.NORMAL_DIALOG)
-        mDialog.setDialogListener( object : MyDialog.OnDialogListener{
+        val dialog = MyDialog(mActivity, "确认要注销账号吗", DialogType.NORMAL_DIALOG)
+        dialog.setDialogListener( object : MyDialog.OnDialogListener{
             override fun onSure(content: String?) {
                 // This only sends the request with the stored phone. Local login state is cleared
                 // later, in setLogoutData, and only on success.
@@ -87,7 +87,7 @@ class MineFragment : BaseMvpFragment<MinePresenter>(), MineContract.View {
             }
 
         })
-        mDialog.show()
+        dialog.show()
     }
 
 

@@ -26,21 +26,21 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
 
                     // The plain string reply is wrapped into BaseBean<User> for the view; data is
                     // always an empty User.
-                    val mResponse = BaseBean<User>()
+                    val baseBean = BaseBean<User>()
 
                     // Success only on an exact match of this text including its surrounding quote
                     // characters; any other reply, an empty one included, is reported as a
                     // failure.
                     if (response == "\"注册成功\"") {
-                        mResponse.success = true
-                        mResponse.msg = response
-                        mResponse.data = User()
+                        baseBean.success = true
+                        baseBean.msg = response
+                        baseBean.data = User()
                     } else {
-                        mResponse.success = false
-                        mResponse.msg = response
-                        mResponse.data = User()
+                        baseBean.success = false
+                        baseBean.msg = response
+                        baseBean.data = User()
                     }
-                    mView?.register(mResponse)
+                    mView?.register(baseBean)
                 }
 
                 override fun onRequestError(e: ExceptBean) {
